@@ -179,7 +179,7 @@ public class ScrollingActivity extends AppCompatActivity implements View.OnClick
         audioDatas.add(new AudioData("64. At Taghaabun", 18, R.raw.a_064, "04:29", getResources().getString(R.string.trans_64), R.drawable.sa_64));
         audioDatas.add(new AudioData("65. Ath Thalaaq", 12, R.raw.a_065, "05:19", getResources().getString(R.string.trans_65), R.drawable.sa_65));
         audioDatas.add(new AudioData("66. At Tahrim", 12, R.raw.a_066, "04:51", getResources().getString(R.string.trans_66), R.drawable.sa_66));
-        audioDatas.add(new AudioData("67. Al Mulk", 30, R.raw.a_010, "35:18", getResources().getString(R.string.trans_67), R.drawable.sa_67));
+        audioDatas.add(new AudioData("67. Al Mulk", 30, R.raw.a_067, "35:18", getResources().getString(R.string.trans_67), R.drawable.sa_67));
         audioDatas.add(new AudioData("68. Al Qalam", 52, R.raw.a_068, "05:56", getResources().getString(R.string.trans_68), R.drawable.sa_68));
         audioDatas.add(new AudioData("69. Al Haqqah", 52, R.raw.a_069, "05:30", getResources().getString(R.string.trans_69), R.drawable.sa_69));
         audioDatas.add(new AudioData("70. Al Ma'arij", 44, R.raw.a_070, "04:38", getResources().getString(R.string.trans_70), R.drawable.sa_70));
