@@ -8,10 +8,11 @@ cd "$(dirname "$0")/.."
 T=target
 res=()
 packages=()
+mkdir -p $T/classes $T/test-classes/com/android/tools $T/generated-sources/r $T/tmp
 for aar in $T/aar/*.aar $T/aar-test/*.aar; do
     dir=$T/aars/$(basename "$aar" .aar)
     rm -rf "$dir"
-    mkdir -p "$dir" $T/classes $T/test-classes
+    mkdir -p "$dir"
     unzip -qo "$aar" -d "$dir"
     out=$T/classes
     case $aar in $T/aar-test/*) out=$T/test-classes ;; esac
@@ -27,7 +28,6 @@ for aar in $T/aar/*.aar $T/aar-test/*.aar; do
         packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
     fi
 done
-mkdir -p $T/generated-sources/r $T/tmp $T/test-classes/com/android/tools
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml \
     -I /usr/share/android-framework-res/framework-res.apk -S src/main/res "${res[@]}" \
     --extra-packages "$(IFS=:; echo "${packages[*]}")" -J $T/generated-sources/r -F $T/resources.ap_

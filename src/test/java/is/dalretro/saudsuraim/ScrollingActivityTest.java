@@ -127,6 +127,10 @@ public class ScrollingActivityTest {
         return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(2727);
     }
 
+    private long interstitialAsks() {
+        return ShadowLog.getLogsForTag("Ads").stream().filter(log -> log.msg.startsWith("Interstitial not shown")).count();
+    }
+
     private void assertPlaying(int index) {
         AudioData entry = activity.audioDatas.get(index);
         assertTrue(binder.isPlaying());
@@ -347,9 +351,9 @@ public class ScrollingActivityTest {
         // Each next starts the entry twice: the fifth start asks for the interstitial.
         click(R.id.next);
         click(R.id.next);
-        assertEquals(0, ShadowLog.getLogsForTag("Ads").stream().filter(log -> log.msg.startsWith("Interstitial not shown")).count());
+        assertEquals(0, interstitialAsks());
         click(R.id.next);
-        assertEquals(1, ShadowLog.getLogsForTag("Ads").stream().filter(log -> log.msg.startsWith("Interstitial not shown")).count());
+        assertEquals(1, interstitialAsks());
     }
 
     @Test
