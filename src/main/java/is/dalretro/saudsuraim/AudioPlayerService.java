@@ -15,4 +15,10 @@ public class AudioPlayerService extends Service {
     public IBinder onBind(Intent intent) {
         return audioPlayerServiceBinder;
     }
+
+    @Override
+    public void onDestroy() {
+        audioPlayerServiceBinder.endProgressUpdates();
+        super.onDestroy();
+    }
 }

@@ -25,8 +25,8 @@ public class AudioPlayerServiceBinder extends Binder implements MediaPlayer.OnCo
     private int repeatMode =  0;
     private Random randomGenerator = new Random();
     /**
-     * Runs for the binder's whole life. About once a second while playing, it sends percent and
-     * position to each listener. Exceptions are printed and the loop goes on.
+     * Runs until interrupted by endProgressUpdates. About once a second while playing, it sends
+     * percent and position to each listener. Other exceptions are printed and the loop goes on.
      */
     private Thread updateAudioProgressThread = new Thread(new Runnable() {
         @Override
@@ -34,13 +34,17 @@ public class AudioPlayerServiceBinder extends Binder implements MediaPlayer.OnCo
             while (true) {
                 try {
                     if (mediaPlayer != null) {
-                        for(AudioPlayerListener listener: listeners) {
-                            if (mediaPlayer.isPlaying()) {
-                                listener.audioProgress(getAudioProgress(), getCurrentAudioPosition());
+                        synchronized (listeners) {
+                            for(AudioPlayerListener listener: listeners) {
+                                if (mediaPlayer.isPlaying()) {
+                                    listener.audioProgress(getAudioProgress(), getCurrentAudioPosition());
+                                }
                             }
                         }
                     }
                     Thread.sleep(1000);
+                } catch (InterruptedException e) {
+                    return;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -212,11 +216,23 @@ public class AudioPlayerServiceBinder extends Binder implements MediaPlayer.OnCo
     }
 
     public void registerAudioListener(AudioPlayerListener listener){
-        this.listeners.add(listener);
+        synchronized (listeners) {
+            this.listeners.add(listener);
+        }
     }
 
     public void removeAudioListener(AudioPlayerListener listener){
-        this.listeners.remove(listener);
+        synchronized (listeners) {
+            this.listeners.remove(listener);
+        }
+    }
+
+    /**
+     * Ends the progress thread. The service calls it when it is destroyed and its binder is
+     * discarded.
+     */
+    public void endProgressUpdates() {
+        updateAudioProgressThread.interrupt();
     }
 
 

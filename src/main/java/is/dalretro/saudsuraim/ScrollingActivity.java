@@ -427,7 +427,7 @@ public class ScrollingActivity extends AppCompatActivity implements View.OnClick
             try {
                 afd = getResources().openRawResourceFd(data.getId());
                 if (afd == null) {
-                    return;
+                    break;
                 }
                 // setDataSource takes its own copy of the descriptor, so afd can be closed right
                 // after.
@@ -440,8 +440,10 @@ public class ScrollingActivity extends AppCompatActivity implements View.OnClick
                 // and the silent catch would then skip every later entry.
                 mediaPlayer.reset();
             } catch (Exception e) {
+                mediaPlayer.reset();
             }
         }
+        mediaPlayer.release();
     }
 
 
@@ -683,7 +685,6 @@ public class ScrollingActivity extends AppCompatActivity implements View.OnClick
         }
         activeData = audioDatas.get(audioIndex);
         selectSurah(activeData);
-        play();
     }
 
     /**
@@ -696,7 +697,6 @@ public class ScrollingActivity extends AppCompatActivity implements View.OnClick
         }
         activeData = audioDatas.get(audioIndex);
         selectSurah(activeData);
-        play();
     }
 
 
@@ -788,8 +788,10 @@ public class ScrollingActivity extends AppCompatActivity implements View.OnClick
     protected void onDestroy() {
         // The listener is removed before playback is stopped and the service unbound. The
         // notification is then cleared by the same id that sendNotification uses.
-        audioPlayerServiceBinder.removeAudioListener(this);
-        audioPlayerServiceBinder.stopAudio();
+        if (audioPlayerServiceBinder != null) {
+            audioPlayerServiceBinder.removeAudioListener(this);
+            audioPlayerServiceBinder.stopAudio();
+        }
         unBoundAudioService();
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.cancel(2727);

@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -46,6 +47,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 /**
@@ -58,13 +60,15 @@ public class ScrollingActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private ActivityController<ScrollingActivity> controller;
     private ScrollingActivity activity;
+    private ServiceController<AudioPlayerService> service;
     private AudioPlayerServiceBinder binder;
 
     @Before
     public void bindServiceAsAndroidWould() {
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         DataSource.setFileDescriptorTransform((fd, offset) -> "offset " + offset);
-        binder = (AudioPlayerServiceBinder) Robolectric.buildService(AudioPlayerService.class).create().get().onBind(null);
+        service = Robolectric.buildService(AudioPlayerService.class).create();
+        binder = (AudioPlayerServiceBinder) service.get().onBind(null);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AudioPlayerService.class), binder);
     }
 
@@ -256,7 +260,7 @@ public class ScrollingActivityTest {
     }
 
     @Test
-    public void onlyADragSeeksAndTheServiceReportsProgress() throws InterruptedException {
+    public void onlyADragSeeksAndTheServiceReportsProgress() throws Exception {
         launch();
         click(R.id.play);
         SeekBar seekBar = activity.findViewById(R.id.seekBar);
@@ -278,6 +282,14 @@ public class ScrollingActivityTest {
         }
         assertEquals("00:30", text(R.id.now_time));
         assertEquals(50, seekBar.getProgress());
+
+        // The thread ends with the service that discards its binder.
+        Field field = AudioPlayerServiceBinder.class.getDeclaredField("updateAudioProgressThread");
+        field.setAccessible(true);
+        Thread progress = (Thread) field.get(binder);
+        service.destroy();
+        progress.join(2000);
+        assertFalse(progress.isAlive());
     }
 
     @Test
@@ -348,9 +360,10 @@ public class ScrollingActivityTest {
     public void adsServeNothingAndTheBannerHides() {
         launch();
         assertEquals(View.GONE, activity.findViewById(R.id.adView).getVisibility());
-        // Each next starts the entry twice: the fifth start asks for the interstitial.
-        click(R.id.next);
-        click(R.id.next);
+        // Each next starts one track: the fifth start asks for the interstitial.
+        for (int i = 0; i < 4; i++) {
+            click(R.id.next);
+        }
         assertEquals(0, interstitialAsks());
         click(R.id.next);
         assertEquals(1, interstitialAsks());
