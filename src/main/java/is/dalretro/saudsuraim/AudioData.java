@@ -8,7 +8,7 @@ public class AudioData {
     private String title;
     private String fileName=null;
     private String duration;
-    private String tranlation;
+    private String translation;
     /**
      * The player binder passes id to openRawResourceFd, so a playable entry needs a raw resource
      * id here.
@@ -22,20 +22,20 @@ public class AudioData {
         this.id =  id;
     }
 
-    public AudioData(String title,  int ayatCount, int id, String duration, String tranlation) {
+    public AudioData(String title,  int ayatCount, int id, String duration, String translation) {
         this.title =  title;
         this.id =  id;
         this.ayatCount = ayatCount;
         this.duration =  duration;
-        this.tranlation =  tranlation;
+        this.translation =  translation;
     }
 
-    public AudioData(String title,  int ayatCount, int id, String duration, String tranlation, int imgRes) {
+    public AudioData(String title,  int ayatCount, int id, String duration, String translation, int imgRes) {
         this.title =  title;
         this.id =  id;
         this.ayatCount = ayatCount;
         this.duration =  duration;
-        this.tranlation =  tranlation;
+        this.translation =  translation;
         this.imgRes =  imgRes;
     }
 
@@ -45,11 +45,11 @@ public class AudioData {
         this.duration =  duration;
     }
 
-    public AudioData(String title,  int id, String duration, String tranlation) {
+    public AudioData(String title,  int id, String duration, String translation) {
         this.title =  title;
         this.id =  id;
         this.duration =  duration;
-        this.tranlation =  tranlation;
+        this.translation =  translation;
     }
 
     /**
@@ -93,12 +93,12 @@ public class AudioData {
         this.duration = duration;
     }
 
-    public String getTranlation() {
-        return tranlation;
+    public String getTranslation() {
+        return translation;
     }
 
-    public void setTranlation(String tranlation) {
-        this.tranlation = tranlation;
+    public void setTranslation(String translation) {
+        this.translation = translation;
     }
 
     public int getAyatCount() {

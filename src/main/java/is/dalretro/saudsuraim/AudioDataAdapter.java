@@ -17,9 +17,9 @@ import java.util.ArrayList;
 public class AudioDataAdapter extends RecyclerView.Adapter<AudioDataAdapter.AudioDataViewHolder> {
     private ArrayList<AudioData> audioDatas;
     private int activeIndex;
-    private OnItemClickLister listener;
+    private OnItemClickListener listener;
 
-    public AudioDataAdapter(ArrayList<AudioData> audioDatas, OnItemClickLister listener) {
+    public AudioDataAdapter(ArrayList<AudioData> audioDatas, OnItemClickListener listener) {
         this.audioDatas = audioDatas;
         this.listener = listener;
     }
@@ -63,7 +63,7 @@ public class AudioDataAdapter extends RecyclerView.Adapter<AudioDataAdapter.Audi
         ImageView imagePlay;
         ImageView imageSurah;
         View itemView;
-        OnItemClickLister listener;
+        OnItemClickListener listener;
         AudioData data;
 
         public AudioDataViewHolder(View itemView){
@@ -78,12 +78,12 @@ public class AudioDataAdapter extends RecyclerView.Adapter<AudioDataAdapter.Audi
         }
 
 
-        public void bind( final AudioData data, int i, int activeIndex, OnItemClickLister listener){
+        public void bind( final AudioData data, int i, int activeIndex, OnItemClickListener listener){
             this.data =  data;
             this.listener =  listener;
             title.setText(this.data.getTitle());
             duration.setText(this.data.getDuration());
-            translation.setText(this.data.getTranlation());
+            translation.setText(this.data.getTranslation());
             ayat.setText(this.data.getAyatCount()+" ayat");
             imageSurah.setImageResource(data.getImgRes());
 
@@ -112,7 +112,7 @@ public class AudioDataAdapter extends RecyclerView.Adapter<AudioDataAdapter.Audi
         }
     }
 
-    public interface OnItemClickLister {
+    public interface OnItemClickListener {
         public void onItemClicked(AudioData data);
 
     }

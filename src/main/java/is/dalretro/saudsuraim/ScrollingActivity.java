@@ -98,7 +98,7 @@ public class ScrollingActivity extends AppCompatActivity implements View.OnClick
         // state to the service itself.
         bindAudioService();
         recyclerView = findViewById(R.id.recycler);
-        adapter = new AudioDataAdapter(audioDatas, new AudioDataAdapter.OnItemClickLister() {
+        adapter = new AudioDataAdapter(audioDatas, new AudioDataAdapter.OnItemClickListener() {
             @Override
             public void onItemClicked(AudioData activeData) {
                 selectSurah(activeData);
@@ -561,10 +561,10 @@ public class ScrollingActivity extends AppCompatActivity implements View.OnClick
         // **** init ui ***************
         adapter.setActiveIndex(audioIndex);
         adapter.notifyDataSetChanged();
-        LinearLayoutManager linerLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+        LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         // Scrolls the restored entry into view, 200 px below the top edge instead of flush with
         // it.
-        linerLayoutManager.scrollToPositionWithOffset(audioIndex, 200);
+        linearLayoutManager.scrollToPositionWithOffset(audioIndex, 200);
         surahNameTextView.setText(activeData.getTitle());
         adapter.setActiveIndex(audioIndex);
         fullTimeTextView.setText(activeData.getDuration());
@@ -750,7 +750,7 @@ public class ScrollingActivity extends AppCompatActivity implements View.OnClick
         }
     }
 
-    private void unBoundAudioService() {
+    private void unbindAudioService() {
         // Unbinds only if a connection was made.
         if (audioPlayerServiceBinder != null) {
             unbindService(serviceConnection);
@@ -792,7 +792,7 @@ public class ScrollingActivity extends AppCompatActivity implements View.OnClick
             audioPlayerServiceBinder.removeAudioListener(this);
             audioPlayerServiceBinder.stopAudio();
         }
-        unBoundAudioService();
+        unbindAudioService();
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.cancel(2727);
         super.onDestroy();
