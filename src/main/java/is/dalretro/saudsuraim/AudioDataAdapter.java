@@ -25,17 +25,17 @@ public class AudioDataAdapter extends RecyclerView.Adapter<AudioDataAdapter.Audi
     }
 
     @Override
-    public AudioDataViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public AudioDataViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.audiodata_layout, viewGroup, false);
         return new AudioDataViewHolder(v);
     }
 
     @Override
-    public void onBindViewHolder(AudioDataViewHolder audioDataViewHolder, int i) {
-        // Position i is passed so bind can compare it with activeIndex and choose the stripe
+    public void onBindViewHolder(AudioDataViewHolder audioDataViewHolder, int position) {
+        // The position is passed so bind can compare it with activeIndex and choose the stripe
         // colour.
-        audioDataViewHolder.bind(audioDatas.get(i), i, activeIndex, listener);
+        audioDataViewHolder.bind(audioDatas.get(position), position, activeIndex, listener);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class AudioDataAdapter extends RecyclerView.Adapter<AudioDataAdapter.Audi
         }
 
 
-        public void bind( final AudioData data, int i, int activeIndex, OnItemClickListener listener){
+        public void bind( final AudioData data, int position, int activeIndex, OnItemClickListener listener){
             this.data =  data;
             this.listener =  listener;
             title.setText(this.data.getTitle());
@@ -98,12 +98,12 @@ public class AudioDataAdapter extends RecyclerView.Adapter<AudioDataAdapter.Audi
             // Both branches set visibility and background, since recycled holders would keep a
             // previous row's state. Rows that are not active alternate: even positions white, odd
             // positions the odd colour.
-            if(i == activeIndex){
+            if(position == activeIndex){
                 imagePlay.setVisibility(View.VISIBLE);
                 itemView.setBackgroundColor(itemView.getResources().getColor(R.color.color_active));
             } else {
                 imagePlay.setVisibility(View.GONE);
-                if (i % 2 == 0) {
+                if (position % 2 == 0) {
                     itemView.setBackgroundColor(itemView.getResources().getColor(R.color.color_white));
                 } else {
                     itemView.setBackgroundColor(itemView.getResources().getColor(R.color.color_odd));

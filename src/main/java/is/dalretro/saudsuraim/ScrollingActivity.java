@@ -271,9 +271,9 @@ public class ScrollingActivity extends AppCompatActivity implements View.OnClick
         // the service are not sent back to it as seeks.
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (seekBarTouched) {
-                    audioPlayerServiceBinder.setAudioPosition(i);
+                    audioPlayerServiceBinder.setAudioPosition(progress);
                 }
             }
 
@@ -328,8 +328,8 @@ public class ScrollingActivity extends AppCompatActivity implements View.OnClick
         // On a load failure the banner is hidden so it leaves no empty space.
         adBanner.setAdListener(new AdListener() {
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 adBanner.setVisibility(View.GONE);
             }
         });
@@ -378,7 +378,7 @@ public class ScrollingActivity extends AppCompatActivity implements View.OnClick
                 })
                 .withAdListener(new AdListener() {
                     @Override
-                    public void onAdFailedToLoad(int i) {
+                    public void onAdFailedToLoad(int errorCode) {
 
                     }
 
@@ -645,13 +645,13 @@ public class ScrollingActivity extends AppCompatActivity implements View.OnClick
      * "01:02:05". 41,000 ms prints "00:41". Each field keeps only its last two digits, so 100
      * hours would print "00".
      */
-    public String formatTime(int miliSec) {
-        int miliSecronds = miliSec % (1000 * 60) / 1000;
-        int minutes = miliSec / (1000 * 60);
+    public String formatTime(int milliseconds) {
+        int seconds = milliseconds % (1000 * 60) / 1000;
+        int minutes = milliseconds / (1000 * 60);
         int hour = minutes / 60;
         String sMin = "00" + (minutes % 60);
         sMin = sMin.substring(sMin.length() - 2);
-        String sSec = "00" + miliSecronds;
+        String sSec = "00" + seconds;
         sSec = sSec.substring(sSec.length() - 2);
         String sHour = "00" + hour;
         sHour = sHour.substring(sHour.length() - 2);
@@ -827,14 +827,14 @@ public class ScrollingActivity extends AppCompatActivity implements View.OnClick
     }
 
     @Override
-    public void audioProgress(final int pos, final int currentMilis) {
-        // The callback may arrive off the main thread, so the view updates are posted to it. pos
-        // is in seek bar units and currentMilis is in milliseconds.
+    public void audioProgress(final int progress, final int position) {
+        // The callback may arrive off the main thread, so the view updates are posted to it.
+        // progress is in seek bar units and position is in milliseconds.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                seekBar.setProgress(pos);
-                nowTimeTextView.setText(formatTime(currentMilis));
+                seekBar.setProgress(progress);
+                nowTimeTextView.setText(formatTime(position));
             }
         });
     }
