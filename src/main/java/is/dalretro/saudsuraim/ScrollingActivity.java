@@ -89,7 +89,7 @@ public class ScrollingActivity extends AppCompatActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scrolling);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
 
@@ -361,7 +361,7 @@ public class ScrollingActivity extends AppCompatActivity implements View.OnClick
                         if (unifiedNativeAd.getCallToAction() == null) {
                             adView.getCallToActionView().setVisibility(View.INVISIBLE);
                         } else {
-                            adView.getCallToActionView().setVisibility((View.VISIBLE));
+                            adView.getCallToActionView().setVisibility(View.VISIBLE);
                             ((Button) adView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
                         }
 
@@ -483,9 +483,8 @@ public class ScrollingActivity extends AppCompatActivity implements View.OnClick
                     .setContentText(activeData.getTitle())
                     .setContentIntent(resultPendingIntent)
                     .build();
-            NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             // This id must match the cancel in onDestroy.
-            notificationManager.notify(2727, notification);
+            manager.notify(2727, notification);
         } else {
             PendingIntent resultPendingIntent =
                     PendingIntent.getActivity(
@@ -851,7 +850,6 @@ public class ScrollingActivity extends AppCompatActivity implements View.OnClick
     public void onBackPressed() {
 
         dialogBuilder = new AlertDialog.Builder(ScrollingActivity.this);
-        getLayoutInflater();
         // the ad view may still be attached to a previously dismissed dialog
         if (adView.getParent() != null) {
             ((ViewGroup) adView.getParent()).removeView(adView);
